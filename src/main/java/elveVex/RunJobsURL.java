@@ -75,15 +75,15 @@ public class RunJobsURL{
 			  // 20 allows 20 checks over about 60 s after minTimeOut. With maxTimeOut of zero or
 			  // less, the method fails before any check.
 			  for (int second = 0;; second++) {
-		            // Assert.fail throws AssertionError, which is an Error. The outer catch
-		            // (Exception) does not catch it, so it leaves the method and reaches the
-		            // caller.
-		            if (second >= maxTimeOut) Assert.fail("timeout");
+		            // The browser is quit first. Assert.fail throws AssertionError, which is an
+		            // Error. The outer catch (Exception) does not catch it, so it leaves the method
+		            // and reaches the caller.
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
 		            // [\s\S]* matches any character, including line breaks that "." skips by
 		            // default, and matches() needs the whole body text to fit. Together they test
-		            // whether the phrase appears anywhere on the page. On any exception the
-		            // browser is quit, and the loop still goes on to the next sleep and poll.
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            // whether the phrase appears anywhere on the page. Any exception is printed,
+		            // and the loop goes on to the next sleep and poll.
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		// Prints the poll index plus 3, for example 4 on the second poll. It is not
 		    		// the elapsed seconds.
@@ -103,7 +103,7 @@ public class RunJobsURL{
 		} catch (Exception e) {
 			 // Only Exception is caught here, so timeouts from Assert.fail pass through. Anything
 			 // else is logged and swallowed, and the caller sees a normal return.
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -132,8 +132,8 @@ public class RunJobsURL{
 			  for (int second = 0;; second++) {
 		            // Same poll limit as JobOutbound: maxTimeOut checks, 3000 ms apart.
 		            // AssertionError escapes the outer catch.
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    	 	System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -142,7 +142,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -172,8 +172,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    	 	System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -183,7 +183,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -212,8 +212,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    	 	System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -231,7 +231,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -261,8 +261,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -275,7 +275,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -303,8 +303,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -317,7 +317,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -346,8 +346,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -360,7 +360,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -389,8 +389,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -403,7 +403,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -432,8 +432,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -446,7 +446,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -475,8 +475,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -489,7 +489,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -518,8 +518,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -532,7 +532,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -560,8 +560,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -574,7 +574,7 @@ public class RunJobsURL{
 			driver.quit();
 			
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 e.printStackTrace();
 			 
@@ -600,8 +600,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -618,7 +618,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -645,8 +645,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -661,7 +661,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -690,8 +690,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -706,7 +706,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -732,8 +732,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -748,7 +748,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();
@@ -774,8 +774,8 @@ public class RunJobsURL{
 			Thread.sleep(minTimeOut); 
 			
 			  for (int second = 0;; second++) {
-		            if (second >= maxTimeOut) Assert.fail("timeout");
-		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {driver.quit(); System.out.println("Exception is : "+e);
+		            if (second >= maxTimeOut) {driver.quit(); Assert.fail("timeout");}
+		            try { if (driver.findElement(By.cssSelector("BODY")).getText().matches("^[\\s\\S]*No jobs are running[\\s\\S]*$")) break; } catch (Exception e) {System.out.println("Exception is : "+e);
 		            }
 		    		System.out.println("Not Found : "+(second+3));
 		    	 	Thread.sleep(3000);
@@ -790,7 +790,7 @@ public class RunJobsURL{
 			Thread.sleep(3000); 
 			driver.quit();
 		} catch (Exception e) {
-			 driver.quit();
+			 if (driver != null) driver.quit();
 			 System.out.println("Exception is : "+e);
 			 
 			 e.printStackTrace();

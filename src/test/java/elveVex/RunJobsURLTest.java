@@ -83,13 +83,14 @@ public class RunJobsURLTest {
 	}
 
 	@Test
-	public void jobThatOutlastsThePollsFailsWithTimeout() throws Exception {
+	public void jobThatOutlastsThePollsQuitsTheBrowserAndFailsWithTimeout() throws Exception {
 		try {
 			RunJobsURL.JobRealizeDraft(baseUrl, 0, 1);
 			fail("returned without a timeout");
 		} catch (AssertionError e) {
 			assertEquals("timeout", e.getMessage());
 		}
+		assertEquals("processes left open", 0, ProcessHandle.current().descendants().filter(process -> process.pid() != scheduler.pid()).count());
 	}
 
 	@Test
